@@ -20,6 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import org.junit.Test;
 
 public class FindTest
@@ -68,7 +69,7 @@ public class FindTest
     {
         List<String> occurrences = new ArrayList<String>();
         for (OccurrenceIterator o = result.getOccurrences(); !o.isAtEnd(); o.next())
-            occurrences.add(String.format("%s %d %d %.2f", o.getLabel(), o.getSearchUnit(), o.getQueryIndex(), o.getScore()));
+            occurrences.add(String.format(Locale.ROOT, "%s %d %d %.2f", o.getLabel(), o.getSearchUnit(), o.getQueryIndex(), o.getScore()));
         return occurrences;
     }
 
