@@ -31,7 +31,7 @@ import java.util.regex.Pattern;
 
 /**
  * The native engine's entry points. Objects live in a table, from reference (never 0) to type,
- * engine, properties, attached objects and state. A failed interface function records its error
+ * properties, attached objects and state; checkEngine compares their engines. A failed interface function records its error
  * for getError and returns its failure value; the other entry points throw at once.
  */
 public final class Library
