@@ -31,8 +31,9 @@ import java.util.regex.Pattern;
 
 /**
  * The native engine's entry points. Objects live in a table, from reference (never 0) to type,
- * properties, attached objects and state; checkEngine compares their engines. A failed interface function records its error
- * for getError and returns its failure value; the other entry points throw at once.
+ * properties, attached objects and state; checkEngine compares their engines. A failed interface
+ * function records its error for getError and returns its failure value; the other entry points
+ * throw at once.
  */
 public final class Library
 {
