@@ -14,6 +14,7 @@ import com.evtatec.internal.engine.IAttachTargetInvoker;
 import com.evtatec.internal.engine.Library;
 import com.evtatec.internal.engine.Pointer;
 import com.evtatec.internal.engine.UInt8;
+import com.evtatec.internal.inksearch.ServiceInitializer;
 import com.evtatec.internal.inksearch.VO_INDEXER_PROP;
 import com.evtatec.internal.inksearch.VO_INKSEARCH_T;
 
@@ -180,4 +181,9 @@ public final class TextIndexer extends EngineObject
    * the target.
    */
   private static final IContentFieldProcessorInvoker iContentFieldProcessorInvoker = new IContentFieldProcessorInvoker();
+
+  static
+  {
+    ServiceInitializer.initialize();
+  }
 }

@@ -136,6 +136,9 @@ public class IndexingTest
         assertEquals(2, indexer.getAttachedCount());
         assertEquals(second.getNativeReference(), indexer.getAttachedAt(1).getNativeReference());
         assertSame(StructuredInput.class, indexer.getAttachedAt(1).getClass());
+        Finder finder = Finder.create(engine);
+        finder.attach(indexer);
+        assertSame(indexer.getClass(), finder.getAttachedAt(0).getClass());
         indexer.detach(first);
         assertEquals(1, indexer.getAttachedCount());
         assertEquals(second.getNativeReference(), indexer.getAttachedAt(0).getNativeReference());

@@ -26,6 +26,7 @@ public final class ServiceInitializer {
 	static Class findResultClass;
 	static Class occurrenceIteratorClass;
 	static Class occurrenceCharacterIteratorClass;
+	static Class textIndexerClass;
 	static Class missingIndexExceptionClass;
 	static Class missingQueryExceptionClass;
 
@@ -52,6 +53,7 @@ public final class ServiceInitializer {
 		EngineObjectFactory.register(VO_INKSEARCH_T.VO_FindResult.getValue(),(findResultClass != null ? findResultClass : (findResultClass = loadClass("com.evtatec.inksearch.FindResult"))));
 		EngineObjectFactory.register(VO_INKSEARCH_T.VO_OccurrenceIterator.getValue(),(occurrenceIteratorClass != null ? occurrenceIteratorClass : (occurrenceIteratorClass = loadClass("com.evtatec.inksearch.OccurrenceIterator"))));
 		EngineObjectFactory.register(VO_INKSEARCH_T.VO_OccurrenceCharacterIterator.getValue(),(occurrenceCharacterIteratorClass != null ? occurrenceCharacterIteratorClass : (occurrenceCharacterIteratorClass = loadClass("com.evtatec.inksearch.OccurrenceCharacterIterator"))));
+		EngineObjectFactory.register(VO_INKSEARCH_T.VO_TextIndexer.getValue(),(textIndexerClass != null ? textIndexerClass : (textIndexerClass = loadClass("com.evtatec.inksearch.TextIndexer"))));
 		// These error codes map to exception classes rather than object types.
 		ExceptionFactory.register(VO_INKSEARCH_ERR.VO_MISSING_INDEX.getValue(),(missingIndexExceptionClass != null ? missingIndexExceptionClass : (missingIndexExceptionClass = loadClass("com.evtatec.inksearch.MissingIndexException"))));
 		ExceptionFactory.register(VO_INKSEARCH_ERR.VO_MISSING_QUERY.getValue(),(missingQueryExceptionClass != null ? missingQueryExceptionClass : (missingQueryExceptionClass = loadClass("com.evtatec.inksearch.MissingQueryException"))));
