@@ -115,15 +115,15 @@ public final class IFindResultInvoker
   /**
    * Turns the checked ClassNotFoundException into an error and keeps the original as its cause.
    */
-  static Class class$(String x0)
+  static Class loadClass(String s)
   {
     try
       {
-      return Class.forName(x0);
+      return Class.forName(s);
       }
-    catch(ClassNotFoundException x1)
+    catch(ClassNotFoundException cause)
       {
-      throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(x1);
+      throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(cause);
       }
   }
 }
