@@ -170,8 +170,8 @@ public final class IOccurrenceIteratorInvoker extends IIteratorInvoker {
 	public final OccurrenceCharacterIterator getCharacters(EngineObject target) throws NullPointerException, IllegalStateException, InvalidOperationException, LimitExceededException {
 		if (target == null)
 			throw new NullPointerException("invalid target: null is not allowed");
-		final Engine engine0 = target.getEngine();
-		final long engine = engine0.getNativeReference();
+		final Engine parentEngine = target.getEngine();
+		final long engine = parentEngine.getNativeReference();
 		final long t = target.getNativeReference();
 		final long iface = Library.getInterface(engine, t, IFACE);
 		final GetScoreSearchUnitOccurrenceCharacterIteratorParameters parameters = new GetScoreSearchUnitOccurrenceCharacterIteratorParameters();
@@ -185,7 +185,7 @@ public final class IOccurrenceIteratorInvoker extends IIteratorInvoker {
 		assert VO_INKSEARCH_T.VO_OccurrenceCharacterIterator.getValue() == Library.getType(engine, returnValue);
 		// The wrapper is bound to the same Java engine as the target. The factory picks the class
 		// registered for this type value.
-		return (OccurrenceCharacterIterator) EngineObjectFactory.create(engine0, VO_INKSEARCH_T.VO_OccurrenceCharacterIterator.getValue(), returnValue);
+		return (OccurrenceCharacterIterator) EngineObjectFactory.create(parentEngine, VO_INKSEARCH_T.VO_OccurrenceCharacterIterator.getValue(), returnValue);
 	}
 	public final int getQueryIndex(EngineObject target) throws NullPointerException, IllegalStateException, InvalidOperationException {
 		if (target == null)
@@ -206,7 +206,7 @@ public final class IOccurrenceIteratorInvoker extends IIteratorInvoker {
 	/**
 	* Dynamic class loading helpers.
 	*/
-	static Class ioccurrenceIteratorInvokerClass;
+	static Class iOccurrenceIteratorInvokerClass;
 	static Class loadClass(String s) {
 		try {
 			// ClassNotFoundException is checked. Rethrowing it as NoClassDefFoundError, with the
