@@ -200,7 +200,7 @@ public final class IOccurrenceIteratorInvoker extends IIteratorInvoker {
 		// -1 marks failure. The short is widened to int unchanged, so a short index of 5 returns
 		// 5.
 		if (ret == -1) Library.getError(engine);
-		return (int) ret;
+		return ret;
 	}
 
 	/**
