@@ -57,8 +57,7 @@ public final class IOccurrenceCharacterIteratorInvoker extends IIteratorInvoker 
 		final voString str = new voString();
 		str.byteCount.set(0);
 		parameters.string.set(str);
-		final boolean hasSucceeded = Library.invokeBooleanInterfaceFunction(engine, iface, GET_LABEL, parameters);
-		if (!hasSucceeded) Library.getError(engine);
+		if (!Library.invokeBooleanInterfaceFunction(engine, iface, GET_LABEL, parameters)) Library.getError(engine);
 		// The first call ran with byteCount 0 and no buffer, and the length it wrote back sizes
 		// this buffer. The second call reuses the same parameters to fill it.
 		final Int8[] array = Int8.newArray((int) str.byteCount.get());
@@ -91,8 +90,7 @@ public final class IOccurrenceCharacterIteratorInvoker extends IIteratorInvoker 
 		final voString str = new voString();
 		str.byteCount.set(0);
 		parameters.string.set(str);
-		final boolean hasSucceeded = Library.invokeBooleanInterfaceFunction(engine, iface, GET_LABEL, parameters);
-		if (!hasSucceeded) Library.getError(engine);
+		if (!Library.invokeBooleanInterfaceFunction(engine, iface, GET_LABEL, parameters)) Library.getError(engine);
 		final Int8[] array = Int8.newArray((int) str.byteCount.get());
 		str.bytes.set(array[0]);
 		if (!Library.invokeBooleanInterfaceFunction(engine, iface, GET_LABEL, parameters)) Library.getError(engine);
@@ -112,8 +110,7 @@ public final class IOccurrenceCharacterIteratorInvoker extends IIteratorInvoker 
 		final voInputRange range = new voInputRange();
 		range.count.set(0);
 		parameters.range.set(range);
-		final boolean hasSucceeded = Library.invokeBooleanInterfaceFunction(engine, iface, GET_INPUT_RANGE, parameters);
-		if (!hasSucceeded) Library.getError(engine);
+		if (!Library.invokeBooleanInterfaceFunction(engine, iface, GET_INPUT_RANGE, parameters)) Library.getError(engine);
 		// The first call wrote the element count back into range.count, and that count sizes this
 		// array.
 		final voInputRangeElement[] array = voInputRangeElement.newArray((int) range.count.get());

@@ -74,8 +74,7 @@ public final class IOccurrenceIteratorInvoker extends IIteratorInvoker {
 		final voString str = new voString();
 		str.byteCount.set(0);
 		parameters.string.set(str);
-		final boolean hasSucceeded = Library.invokeBooleanInterfaceFunction(engine, iface, GET_LABEL, parameters);
-		if (!hasSucceeded) Library.getError(engine);
+		if (!Library.invokeBooleanInterfaceFunction(engine, iface, GET_LABEL, parameters)) Library.getError(engine);
 		// The first call ran with byteCount 0 and no buffer, and the length it wrote back sizes
 		// this buffer. The second call reuses the same parameters to fill it.
 		final Int8[] array = Int8.newArray((int) str.byteCount.get());
@@ -108,8 +107,7 @@ public final class IOccurrenceIteratorInvoker extends IIteratorInvoker {
 		final voString str = new voString();
 		str.byteCount.set(0);
 		parameters.string.set(str);
-		final boolean hasSucceeded = Library.invokeBooleanInterfaceFunction(engine, iface, GET_LABEL, parameters);
-		if (!hasSucceeded) Library.getError(engine);
+		if (!Library.invokeBooleanInterfaceFunction(engine, iface, GET_LABEL, parameters)) Library.getError(engine);
 		final Int8[] array = Int8.newArray((int) str.byteCount.get());
 		str.bytes.set(array[0]);
 		if (!Library.invokeBooleanInterfaceFunction(engine, iface, GET_LABEL, parameters)) Library.getError(engine);
@@ -143,8 +141,7 @@ public final class IOccurrenceIteratorInvoker extends IIteratorInvoker {
 		final voInputRange range = new voInputRange();
 		range.count.set(0);
 		parameters.range.set(range);
-		final boolean hasSucceeded = Library.invokeBooleanInterfaceFunction(engine, iface, GET_INPUT_RANGE, parameters);
-		if (!hasSucceeded) Library.getError(engine);
+		if (!Library.invokeBooleanInterfaceFunction(engine, iface, GET_INPUT_RANGE, parameters)) Library.getError(engine);
 		final voInputRangeElement[] array = voInputRangeElement.newArray((int) range.count.get());
 		// A zero count skips the second call, so an empty array is returned.
 		if (array.length > 0) {
